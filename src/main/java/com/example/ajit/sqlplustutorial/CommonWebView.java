@@ -43,8 +43,8 @@ public class CommonWebView extends AppCompatActivity {
     }
 
     private void setUpViews(){
-        hideLoader();
         loaderView = findViewById(R.id.common_web_view_loader);
+        hideLoader();
         webView = findViewById(R.id.webView);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
