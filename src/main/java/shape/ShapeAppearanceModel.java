@@ -75,13 +75,12 @@ public class ShapeAppearanceModel {
             return defaultValue;
         } else {
             int type = value.type;
-            // 5 and 6 are TypedValue.TYPE_DIMENSION and TYPE_FRACTION. A dimension becomes whole
-            // pixels, e.g. 4dp at density 2.0 gives 8. A fraction such as 50% becomes a relative
-            // 0.5. Any other type, such as a plain integer, gives the default.
-            if (type == 5) {
+            // A dimension becomes whole pixels, e.g. 4dp at density 2.0 gives 8. A fraction such as
+            // 50% becomes a relative 0.5. Any other type, such as a plain integer, gives the default.
+            if (type == TypedValue.TYPE_DIMENSION) {
                 return new AbsoluteCornerSize(TypedValue.complexToDimensionPixelSize(value.data, attributes.getResources().getDisplayMetrics()));
             } else {
-                return type == 6 ? new RelativeCornerSize(value.getFraction(1.0F, 1.0F)) : defaultValue;
+                return type == TypedValue.TYPE_FRACTION ? new RelativeCornerSize(value.getFraction(1.0F, 1.0F)) : defaultValue;
             }
         }
     }
