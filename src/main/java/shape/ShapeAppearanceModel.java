@@ -99,8 +99,7 @@ public class ShapeAppearanceModel {
     private static ShapeAppearanceModel.ShapeAppearanceBuilder builderFromStyle(Context context, int styleResId, int overlayResId, CornerSize defaultCornerSize) {
         // With an overlay, the base style becomes the theme and the overlay is read on top of it.
         if (overlayResId != 0) {
-            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, styleResId);
-            context = themedContext;
+            context = new ContextThemeWrapper(context, styleResId);
             styleResId = overlayResId;
         }
 
