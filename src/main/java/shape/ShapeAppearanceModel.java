@@ -331,18 +331,6 @@ public class ShapeAppearanceModel {
          * them.
          */
         public ShapeAppearanceBuilder(ShapeAppearanceModel model) {
-            this.topLeftCornerTreatment = ShapeTreatments.createDefaultCornerTreatment();
-            this.topRightCornerTreatment = ShapeTreatments.createDefaultCornerTreatment();
-            this.bottomRightCornerTreatment = ShapeTreatments.createDefaultCornerTreatment();
-            this.bottomLeftCornerTreatment = ShapeTreatments.createDefaultCornerTreatment();
-            this.topLeftCornerSize = new AbsoluteCornerSize(0.0F);
-            this.topRightCornerSize = new AbsoluteCornerSize(0.0F);
-            this.bottomRightCornerSize = new AbsoluteCornerSize(0.0F);
-            this.bottomLeftCornerSize = new AbsoluteCornerSize(0.0F);
-            this.topEdge = ShapeTreatments.createDefaultEdgeTreatment();
-            this.rightEdge = ShapeTreatments.createDefaultEdgeTreatment();
-            this.bottomEdge = ShapeTreatments.createDefaultEdgeTreatment();
-            this.leftEdge = ShapeTreatments.createDefaultEdgeTreatment();
             this.topLeftCornerTreatment = model.topLeftCornerTreatment;
             this.topRightCornerTreatment = model.topRightCornerTreatment;
             this.bottomRightCornerTreatment = model.bottomRightCornerTreatment;
