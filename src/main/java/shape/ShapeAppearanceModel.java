@@ -191,54 +191,25 @@ public class ShapeAppearanceModel {
      * bounds.
      */
     public boolean isRoundRect(RectF bounds) {
-        boolean hasDefaultEdges;
-        boolean isRound;
-        boolean hasEqualCornerSizes;
-        float topLeftSize;
-        check: {
-            // Exact class match, unlike the instanceof test for corners: a subclass of
-            // EdgeTreatment counts as non-default.
-            hasDefaultEdges = this.leftEdge.getClass().equals(EdgeTreatment.class);
-            isRound = false;
-            if (hasDefaultEdges
-                    && this.rightEdge.getClass().equals(EdgeTreatment.class)
-                    && this.topEdge.getClass().equals(EdgeTreatment.class)
-                    && this.bottomEdge.getClass().equals(EdgeTreatment.class)) {
-                hasDefaultEdges = true;
-            } else {
-                hasDefaultEdges = false;
-            }
+        // Exact class match, unlike the instanceof test for corners: a subclass of
+        // EdgeTreatment counts as non-default.
+        boolean hasDefaultEdges = this.leftEdge.getClass().equals(EdgeTreatment.class)
+                && this.rightEdge.getClass().equals(EdgeTreatment.class)
+                && this.topEdge.getClass().equals(EdgeTreatment.class)
+                && this.bottomEdge.getClass().equals(EdgeTreatment.class);
 
-            // Sizes are compared as values resolved for bounds, not by type. The result can
-            // therefore change with bounds.
-            topLeftSize = this.topLeftCornerSize.getCornerSizeValue(bounds);
-            // Exact float equality with no tolerance.
-            if (this.topRightCornerSize.getCornerSizeValue(bounds) == topLeftSize && this.bottomLeftCornerSize.getCornerSizeValue(bounds) == topLeftSize && this.bottomRightCornerSize.getCornerSizeValue(bounds) == topLeftSize) {
-                hasEqualCornerSizes = true;
-            } else {
-                hasEqualCornerSizes = false;
-            }
+        // Sizes are compared as values resolved for bounds, not by type. The result can
+        // therefore change with bounds.
+        float topLeftSize = this.topLeftCornerSize.getCornerSizeValue(bounds);
+        // Exact float equality with no tolerance.
+        boolean hasEqualCornerSizes = this.topRightCornerSize.getCornerSizeValue(bounds) == topLeftSize && this.bottomLeftCornerSize.getCornerSizeValue(bounds) == topLeftSize && this.bottomRightCornerSize.getCornerSizeValue(bounds) == topLeftSize;
 
-            if (this.bottomLeftCornerTreatment instanceof RoundedCornerTreatment
-                    && this.topLeftCornerTreatment instanceof RoundedCornerTreatment
-                    && this.topRightCornerTreatment instanceof RoundedCornerTreatment
-                    && this.bottomRightCornerTreatment instanceof RoundedCornerTreatment) {
-                isRound = true;
-            }
+        boolean isRound = this.bottomLeftCornerTreatment instanceof RoundedCornerTreatment
+                && this.topLeftCornerTreatment instanceof RoundedCornerTreatment
+                && this.topRightCornerTreatment instanceof RoundedCornerTreatment
+                && this.bottomRightCornerTreatment instanceof RoundedCornerTreatment;
 
-            if (hasDefaultEdges) {
-                if (hasEqualCornerSizes) {
-                    if (isRound) {
-                        isRound = true;
-                        break check;
-                    }
-                }
-            }
-
-            isRound = false;
-        }
-
-        return isRound;
+        return hasDefaultEdges && hasEqualCornerSizes && isRound;
     }
 
     public CornerTreatment getBottomLeftCornerTreatment() {
