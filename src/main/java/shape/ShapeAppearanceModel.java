@@ -15,11 +15,6 @@ import com.google.android.material.R;
  * one as it is.
  */
 public class ShapeAppearanceModel {
-    // Creates a half-size relative corner; the instance is not kept.
-    static {
-        new RelativeCornerSize(0.5F);
-    }
-
     CornerTreatment topLeftCornerTreatment;
     CornerTreatment topRightCornerTreatment;
     CornerTreatment bottomRightCornerTreatment;
